@@ -1,0 +1,26 @@
+package com.lanrarex.jxsmx.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class GsonUtils {
+
+    //Gson解析，解析json单个对象
+    public static <T> T parseJsonWithGson(String json, Class<T> classOfT) {
+        Gson gson = new Gson();
+        T t = gson.fromJson(json, classOfT);
+        return t;
+    }
+
+    //Gson解析，解析json数组
+    public static <T> List<T> parseJsonArrayWithGson(String json, Class<T> classOfT) {
+        Gson gson = new Gson();
+        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {
+        }.getType());
+        return list;
+
+
+    }
+}
