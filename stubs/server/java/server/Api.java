@@ -53,6 +53,10 @@ class Api {
         return lastCodes.get(phone);
     }
 
+    synchronized Map<String, String> application(String phone) {
+        return user(phone).application;
+    }
+
     /** The reply for an API path, or null when the path is not an API call. */
     synchronized JsonObject call(String path, Map<String, String> f, String token) {
         switch (path) {

@@ -60,6 +60,11 @@ public class StubServer {
         return api.lastCode(phone);
     }
 
+    /** The join application this phone's user submitted (field name -> value), or null. */
+    public static Map<String, String> application(String phone) {
+        return api.application(phone);
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8080"));
         File data = new File(args.length > 1 ? args[1] : System.getProperty("stub.data", "stubs/server/data"));

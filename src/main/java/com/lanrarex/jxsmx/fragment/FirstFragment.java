@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -315,7 +316,8 @@ public class FirstFragment extends BaseFragment {
         Glide.with(mContext).load("http://app.example/" + homeBean.getData().getJianjie_thumb()).into(mImg4);
         Glide.with(mContext).load("http://app.example/" + homeBean.getData().getYituo()).into(mImg5);
 
-        mTvIntroduceContent.setText(homeBean.getData().getJianjie_content());
+        mTvIntroduceContent.setText(getClickableSpan());
+        mTvIntroduceContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void initTopBanner() {

@@ -136,6 +136,7 @@ public class ThirdFragment extends BaseFragment {
 
         IsOverdue = (String) SPUtils.get(mContext, "is_overdue", "");
         IsJoin = (String) SPUtils.get(mContext, "is_join", "");
+        isIdentity = (String) SPUtils.get(mContext, "is_identity", "0");
 
         if (IsOverdue.equals("0")) {
             mLoading.setStatus(0);
