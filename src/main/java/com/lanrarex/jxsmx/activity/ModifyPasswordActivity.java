@@ -70,9 +70,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 break;
             /**确认修改*/
             case R.id.tv_confirm:
-                if (identityModify(mEtPhone.getText().toString()
-                        , mEtCode.getText().toString()
-                        , mEtPassword.getText().toString())) {
+                if (identityInputPhone() && identityModify(mEtCode.getText().toString(), mEtPassword.getText().toString())) {
                     doModifyPassword();
                 }
                 break;
@@ -91,15 +89,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         return true;
     }
 
-    private boolean identityModify(String phone, String code, String password) {
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(this, "手机号不能为空");
-            return false;
-        }
-        if (!Utils.isPhoneNumber(phone)) {
-            ToastUtils.show(this, "请输入正确的手机号码");
-            return false;
-        }
+    private boolean identityModify(String code, String password) {
         if (TextUtils.isEmpty(code)) {
             ToastUtils.show(this, "验证码不能为空");
             return false;
