@@ -268,6 +268,8 @@ public class AccountTest {
 
         click(a, R.id.tv_save_photo);
         Host.waitFor(a::isFinishing);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("头像上传成功", Host.toast());
         String photo = prefs().getString("user_photo", "");
         assertTrue(photo, photo.matches("http://api\\.example/uploads/\\w+\\.png"));
         assertEquals(photo.substring(7), profile().getString("avatar"));

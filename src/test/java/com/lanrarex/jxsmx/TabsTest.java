@@ -19,11 +19,9 @@ import androidx.fragment.app.Fragment;
 import com.lanrarex.jxsmx.activity.*;
 import com.lanrarex.jxsmx.event.EventMineInformation;
 import com.lanrarex.jxsmx.fragment.*;
-import com.lanrarex.jxsmx.http.HttpRequest;
 import com.lanrarex.jxsmx.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +56,9 @@ public class TabsTest {
         return controllers.get(controllers.size() - 1).get();
     }
 
+    /** The tab's view, once MainActivity's login check has answered and added the tabs. */
     private static View tab(MainActivity main, int index) {
+        Host.waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == TABS[index]) {
                 return f.getView();
@@ -97,7 +97,8 @@ public class TabsTest {
     @Test
     public void mainShowsOneTabAtATimeAndStoresTheLoginState() {
         MainActivity main = main();
-        Host.waitFor(() -> "0".equals(pref("is_overdue")));
+        tab(main, 0);
+        assertEquals("0", pref("is_overdue"));
         int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_join, R.id.tv_tab_train, R.id.tv_tab_mine};
         for (int t = 3; t >= 0; t--) {
             Host.click(main.findViewById(tabs[t]));
@@ -113,7 +114,6 @@ public class TabsTest {
 
     @Test
     public void homeShowsTheServersContentAndGatesTheApplyEntry() {
-        put("is_overdue", "0");
         MainActivity main = main();
         View home = tab(main, 0);
         ViewFlipper notices = home.findViewById(R.id.vf_notice_scroll);
@@ -148,13 +148,15 @@ public class TabsTest {
     }
 
     @Test
-    public void joinTabShowsTheApprovedUsersCodeToCopy() {
-        Host.logIn(PHONE, PASS);
+    public void joinTabShowsTheApprovedUsersCodeToCopyRightAfterLogIn() {
         MainActivity main = main();
-        Host.click(main.findViewById(R.id.tv_tab_join));
         View join = tab(main, 1);
+        Host.click(main.findViewById(R.id.tv_tab_join));
+        clickOpens(main, join.findViewById(R.id.tv_apply1), LoginActivity.class);
+        Host.logIn(PHONE, PASS);
         TextView code = join.findViewById(R.id.tv_code);
         Host.waitFor(() -> code.getText().toString().equals("专属编码：JX000001"));
+        assertEquals("示例用户", ((TextView) join.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, join.findViewById(R.id.ll_join3).getVisibility());
         Host.click(join.findViewById(R.id.iv_copy));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -173,7 +175,7 @@ public class TabsTest {
     }
 
     @Test
-    public void trainingEntriesPassTheLoginJoinAndIdentityGates() throws Exception {
+    public void trainingEntriesPassTheLoginJoinAndIdentityGates() {
         put("is_overdue", "0");
         MainActivity out = main();
         clickOpens(out, tab(out, 2).findViewById(R.id.ll_report), LoginActivity.class);
@@ -199,8 +201,8 @@ public class TabsTest {
         Host.waitFor(() -> "认证成功".equals(Host.toast()));
         Intent report = clickOpens(main, tab(main, 2).findViewById(R.id.ll_report), OtherTrainActivity.class);
         assertEquals("检测报告", report.getStringExtra("title"));
-        JSONObject login = new JSONObject(HttpRequest.getHttpInstance().doPasswordLogin(phone, PASS).toBlocking().first().string());
-        assertEquals("1", login.getJSONObject("data").getString("is_identity"));
+        MainActivity again = main();
+        clickOpens(again, tab(again, 2).findViewById(R.id.ll_report), OtherTrainActivity.class);
     }
 
     @Test
@@ -221,9 +223,10 @@ public class TabsTest {
         int[] items = {R.id.ll_my_data, R.id.ll_my_train, R.id.ll_my_achievement, R.id.ll_customer_service};
         Class<?>[] out = {LoginActivity.class, LoginActivity.class, LoginActivity.class, CustomerServiceActivity.class};
         Class<?>[] in = {MyDataActivity.class, MyTrainActivity.class, MyAchievementActivity.class, CustomerServiceActivity.class};
-        put("is_overdue", "0");
         MainActivity main = main();
         View mine = tab(main, 3);
+        Host.idle(500);
+        assertEquals(View.VISIBLE, ((ViewGroup) mine.findViewById(R.id.loading)).getChildAt(0).getVisibility());
         assertEquals("点击登陆", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         for (int i = 0; i < items.length; i++) {
             clickOpens(main, mine.findViewById(items[i]), out[i]);

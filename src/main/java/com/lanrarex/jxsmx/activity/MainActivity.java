@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrarex.jxsmx.R;
-import com.lanrarex.jxsmx.event.EventMineInformation;
 import com.lanrarex.jxsmx.fragment.FirstFragment;
 import com.lanrarex.jxsmx.fragment.FourthFragment;
 import com.lanrarex.jxsmx.fragment.SecondFragment;
@@ -22,7 +21,6 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,8 +40,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initFragments();
-        skipToFragment(0);
         isTokenOverdue();
     }
 
@@ -97,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 判断登录状态: stores is_overdue ("0" must log in, "1" logged in) and tells the tabs.
+     * 判断登录状态: stores is_overdue ("0" must log in, "1" logged in), then adds the tabs, which read it.
      */
     private void isTokenOverdue() {
         String token = (String) SPUtils.get(this, Global.USER_TOKEN, "");
@@ -108,12 +104,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-
+                        initFragments();
+                        skipToFragment(0);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("isTokenOverdue", "onError = " + e.getMessage());
+                        initFragments();
+                        skipToFragment(0);
                     }
 
                     @Override
@@ -123,7 +122,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             LogUtils.E("isTokenOverdue", json.toString());
                             if (json.optInt("code") == 200) {
                                 SPUtils.put(MainActivity.this, Global.IS_OVERDUE, json.optString("data"));
-                                EventBus.getDefault().post(new EventMineInformation());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -192,7 +192,6 @@ public class PhotoPreviewActivity extends BaseActivity {
                 if (mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
-                ToastUtils.show(PhotoPreviewActivity.this, "请检查上传文件");
             }
 
             @Override
@@ -216,6 +215,8 @@ public class PhotoPreviewActivity extends BaseActivity {
                         String image_url = jsonObject.optString("data");
                         upLoadHeadImage(image_url);
                         LogUtils.E("xwz", "url" + image_url);
+                    } else {
+                        ToastUtils.show(PhotoPreviewActivity.this, "请检查上传文件");
                     }
 
                 } catch (JSONException e) {

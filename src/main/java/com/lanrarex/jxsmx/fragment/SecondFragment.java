@@ -177,6 +177,7 @@ public class SecondFragment extends BaseFragment {
         IsOverdue = (String) SPUtils.get(mContext,"is_overdue","");
         IsJoin = (String) SPUtils.get(mContext,"is_join","");
         initView();
+        getUserCode();
     }
 
     // Shows exactly one of the three join panels depending on the join status

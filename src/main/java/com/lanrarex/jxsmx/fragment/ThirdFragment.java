@@ -483,6 +483,7 @@ public class ThirdFragment extends BaseFragment {
 
                             if (object.optInt("code") == 200) {
                                 isIdentity = "1";
+                                SPUtils.put(mContext, "is_identity", "1");
 
                             }
 
