@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -266,12 +267,16 @@ public class AccountTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_save_photo).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_filter).getVisibility());
 
-        click(a, R.id.tv_save_photo);
+        a.findViewById(R.id.tv_save_photo).performClick();
+        // The upload dialog stays up until the second request has stored the photo.
+        String[] photoAtDismiss = {null};
+        ShadowDialog.getLatestDialog().setOnDismissListener(d -> photoAtDismiss[0] = prefs().getString("user_photo", ""));
         Host.waitFor(a::isFinishing);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("头像上传成功", Host.toast());
         String photo = prefs().getString("user_photo", "");
         assertTrue(photo, photo.matches("http://api\\.example/uploads/\\w+\\.png"));
+        assertEquals(photo, photoAtDismiss[0]);
         assertEquals(photo.substring(7), profile().getString("avatar"));
         try (InputStream body = new URL(photo).openStream()) {
             assertArrayEquals(png, body.readAllBytes());

@@ -2,11 +2,14 @@ package com.lanrarex.jxsmx;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -107,7 +111,12 @@ public class ApplyAgentTest {
         pick(R.id.iv_camera, "photo.png", photo);
         fill("张三", "男", "20", "北京", "11010519491231002X", "示例大学", "13912340002", "wx1", "a@b.c");
         ((android.widget.CheckBox) activity.findViewById(R.id.cv_agreement)).setChecked(true);
-        Host.click(activity.findViewById(R.id.tv_submit));
+        activity.findViewById(R.id.tv_submit).performClick();
+        // The uploads run under a dialog that back cannot close, so a second tap cannot start
+        // another chain.
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertFalse(shadowOf(wait).isCancelable());
 
         Host.waitFor(() -> StubServer.application("13912340002") != null);
         Map<String, String> sent = StubServer.application("13912340002");
@@ -120,6 +129,7 @@ public class ApplyAgentTest {
 
         Host.waitFor(() -> "3".equals(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("jxsmx", Context.MODE_PRIVATE).getString("is_join", "")));
+        assertFalse(wait.isShowing());
         View close = activity.getWindow().getDecorView().findViewById(R.id.iv_close);
         assertNotNull(close);
         close.performClick();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1-3 and 24: first and later launch, the guide, the web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,19 @@ public class LaunchTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(splash.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // Left within the 3 s: nothing opens afterwards.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(splash.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        left.pause().stop().destroy();
+        shadowOf(splash.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        // A launch that carries a data URI opens the tabs too.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("jxsmx://open"));
+        SplashActivity linked = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        shadowOf(splash.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals(MainActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.lanrarex.jxsmx.activity.*;
 import com.lanrarex.jxsmx.event.EventMineInformation;
 import com.lanrarex.jxsmx.fragment.*;
 import com.lanrarex.jxsmx.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -119,6 +120,12 @@ public class TabsTest {
         ViewFlipper notices = home.findViewById(R.id.vf_notice_scroll);
         Host.waitFor(() -> notices.getChildCount() == 2);
         assertEquals("秋季校园销售代表招募开始报名", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notice_title)).getText().toString());
+        // A pull to refresh replaces the notices.
+        View shown = notices.getChildAt(0);
+        ((SmartRefreshLayout) home.findViewById(R.id.refresh)).autoRefresh();
+        Host.idle(1500);
+        Host.waitFor(() -> notices.getChildAt(0) != shown);
+        assertEquals(2, notices.getChildCount());
         assertTrue(((TextView) home.findViewById(R.id.tv_introduce_content)).getText().toString().contains("本公司专注于石墨烯材料"));
         View banner = ((ViewGroup) home.findViewById(R.id.main_top_banner)).getChildAt(0);
         assertEquals("http://app.example/index/index/zhaomu.html", clickOpens(main, banner, WebLinkActivity.class).getStringExtra("link"));

@@ -28,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import retrofit2.Retrofit;
 
@@ -154,6 +157,14 @@ public class TrainingTest {
         start(PDFWebActivity.class, new Intent().putExtra("link", "http://smx.example/index/index/aaa.html"));
         Host.waitFor(() -> "加载失败".equals(Host.toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A link the server does not have, and no link at all, fail the same way.
+        for (String link : new String[]{"http://smx.example/pdf/missing.pdf", null}) {
+            ShadowToast.reset();
+            start(PDFWebActivity.class, new Intent().putExtra("link", link));
+            Host.waitFor(() -> "加载失败".equals(Host.toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -183,10 +194,13 @@ public class TrainingTest {
         Intent intent = shadowOf(videos).getNextStartedActivity();
         assertEquals("http://app-server.example/videos/intro.mp4", intent.getStringExtra("link"));
 
-        VideoPlayerActivity player = start(VideoPlayerActivity.class, intent);
-        VideoView video = (VideoView) ((ViewGroup) player.findViewById(R.id.mVideoView)).getChildAt(0);
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoView video = (VideoView) ((ViewGroup) player.get().findViewById(R.id.mVideoView)).getChildAt(0);
         assertEquals("http://app-server.example/videos/intro.mp4", shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
+        // Leaving the screen stops the player for good.
+        player.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
     }
 
     @Test
@@ -264,5 +278,16 @@ public class TrainingTest {
         retry.performClick();
         assertEquals("content", settle(videos));
         assertEquals(3, rows(videos, R.id.rcv_video_list, R.id.tv_video_title).size());
+
+        // A refused token (an ended session) gives each screen that loads with it the error view.
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_token", "expired");
+        List<Activity> screens = List.of(start(VideoListActivity.class, null), start(TrainPPTActivity.class, null),
+                start(OtherTrainActivity.class, new Intent().putExtra("title", "检测报告")),
+                start(TrainPPTRecordActivity.class, new Intent().putExtra("title", "培训PPT")),
+                start(OtherTrainRecordActivity.class, new Intent().putExtra("title", "检测报告")),
+                start(MyAchievementActivity.class, null), start(MyDataActivity.class, null));
+        for (Activity screen : screens) {
+            assertEquals(screen.getClass().getSimpleName(), "网络连接失败", settle(screen));
+        }
     }
 }

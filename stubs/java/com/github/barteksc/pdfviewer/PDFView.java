@@ -1,6 +1,6 @@
 // Stand-in for android-pdf-viewer's com.github.barteksc.pdfviewer.PDFView: rendering needs pdfium,
-// so this View draws nothing; load() reads the stream, counts the pages with PDFBox and reports
-// onLoad (or onError for bytes that are no PDF) on the main thread.
+// so this View draws nothing; load() reads the stream on a worker thread, counts the pages with
+// PDFBox and reports onLoad (or onError for bytes that are no PDF) on the main thread.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -91,8 +91,12 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Reads the whole stream on the calling thread; the result is posted to the main thread. */
+        /** Reads the whole stream on a worker thread; the result is posted to the main thread. */
         public void load() {
+            new Thread(this::read).start();
+        }
+
+        private void read() {
             Handler main = new Handler(Looper.getMainLooper());
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -25,12 +25,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         setDefaultRefreshHeaderCreator((context, layout) -> creater.createRefreshHeader(context, (RefreshLayout) layout));
     }
 
-    /** As in 1.0.x, this hooks only the refresh half of the listener. */
-    public RefreshLayout setOnRefreshListener(final OnRefreshLoadmoreListener listener) {
-        super.setOnRefreshListener(layout -> listener.onRefresh(this));
-        return this;
-    }
-
     public RefreshLayout setOnRefreshLoadmoreListener(final OnRefreshLoadmoreListener listener) {
         super.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override

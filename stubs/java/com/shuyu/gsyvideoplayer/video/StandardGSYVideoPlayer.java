@@ -71,4 +71,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void onVideoPause() {
         mVideoView.pause();
     }
+
+    public void release() {
+        mVideoView.stopPlayback();
+    }
 }

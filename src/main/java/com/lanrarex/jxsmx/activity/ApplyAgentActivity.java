@@ -61,6 +61,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * @Description: 招募客座销售代表
@@ -181,10 +182,14 @@ public class ApplyAgentActivity extends BaseActivity {
     private String addUrl = "";
 
     /**
-     * Created only in submitApplyAgent, so it is null while the image uploads run before the first
-     * submit.
+     * Created at the submit tap and shown until the upload chain and the submit end, so a second
+     * tap cannot start another chain.
      */
     private Dialog mDialog;
+    /**
+     * Every request of this screen, dropped when it is destroyed.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,12 +215,18 @@ public class ApplyAgentActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Loads the show/hide flags for the image sections. Views are only changed once a 200 reply
      * has set mDataBean2.
      */
     private void getDisplayData(){
-        HttpRequest.getHttpInstance().getDisplayData()
+        mSubscriptions.add(HttpRequest.getHttpInstance().getDisplayData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -251,7 +262,7 @@ public class ApplyAgentActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -310,7 +321,7 @@ public class ApplyAgentActivity extends BaseActivity {
      * Loads the page header: title, banner image path and introduction text.
      */
     private void getApplyAgentData() {
-        HttpRequest.getHttpInstance().getApplyAgentData()
+        mSubscriptions.add(HttpRequest.getHttpInstance().getApplyAgentData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -342,7 +353,7 @@ public class ApplyAgentActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -510,6 +521,11 @@ public class ApplyAgentActivity extends BaseActivity {
                 // Text fields and the agreement are checked before anything is uploaded. Images
                 // are not required.
                 if (identityApplyAgent()) {
+                    mDialog = ProgressDialog.createLoadingDialog(ApplyAgentActivity.this, "上传中");
+                    // Not cancelable, so the user cannot leave the wait with back. It is closed by
+                    // the reply handlers.
+                    mDialog.setCancelable(false);
+                    mDialog.show();
                     // 依次上传已选图片，全部上传完成后提交申请
                     if (selectMedia1 != null && selectMedia1.size() > 0) {
                         uploadPositiveImg();
@@ -546,7 +562,7 @@ public class ApplyAgentActivity extends BaseActivity {
 
         // The upload runs on a new thread. Replies come back on the main thread, so views and
         // toasts can be touched in the callbacks.
-        HttpRequest.getHttpInstance().uploadImage(file_name1)
+        mSubscriptions.add(HttpRequest.getHttpInstance().uploadImage(file_name1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -558,8 +574,8 @@ public class ApplyAgentActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("uploadPositiveImg--", "onError" + e.getMessage());
-                        // mDialog is usually null or already dismissed during uploads, since it is
-                        // only created at submit time. The check prevents a crash in either case.
+                        // mDialog has been showing since the submit tap; a failed upload ends the
+                        // chain and closes it.
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
@@ -572,7 +588,7 @@ public class ApplyAgentActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("uploadPositiveImg--", jsonObject.toString());
                             // Only code 200 moves the chain on. Any other code ends it here
-                            // without submitting and without a message.
+                            // without submitting, through onError.
                             if (jsonObject.optInt("code") == 200) {
                                 // "data" holds the stored path that is later sent in submitJoinIn
                                 // as positiveUrl.
@@ -591,14 +607,18 @@ public class ApplyAgentActivity extends BaseActivity {
                                 } else {
                                     submitApplyAgent();
                                 }
+                            } else {
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -611,7 +631,7 @@ public class ApplyAgentActivity extends BaseActivity {
         RequestBody body2 = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
         MultipartBody.Part file_name2 = MultipartBody.Part.createFormData("file_name", file2.getName(), body2);
 
-        HttpRequest.getHttpInstance()
+        mSubscriptions.add(HttpRequest.getHttpInstance()
                 .uploadImage(file_name2)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -648,14 +668,18 @@ public class ApplyAgentActivity extends BaseActivity {
                                 } else {
                                     submitApplyAgent();
                                 }
+                            } else {
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
 
     }
 
@@ -668,7 +692,7 @@ public class ApplyAgentActivity extends BaseActivity {
         RequestBody body3 = RequestBody.create(MediaType.parse("multipart/form-data"), file3);
         MultipartBody.Part file_name3 = MultipartBody.Part.createFormData("file_name", file3.getName(), body3);
 
-        HttpRequest.getHttpInstance()
+        mSubscriptions.add(HttpRequest.getHttpInstance()
                 .uploadImage(file_name3)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -704,14 +728,18 @@ public class ApplyAgentActivity extends BaseActivity {
                                 } else {
                                     submitApplyAgent();
                                 }
+                            } else {
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -722,7 +750,7 @@ public class ApplyAgentActivity extends BaseActivity {
         File file4 = new File(selectMedia4.get(0).getCompressPath());
         RequestBody body4 = RequestBody.create(MediaType.parse("multipart/form-data"), file4);
         MultipartBody.Part file_name4 = MultipartBody.Part.createFormData("file_name", file4.getName(), body4);
-        HttpRequest.getHttpInstance()
+        mSubscriptions.add(HttpRequest.getHttpInstance()
                 .uploadImage(file_name4)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -754,14 +782,18 @@ public class ApplyAgentActivity extends BaseActivity {
                                 } else {
                                     submitApplyAgent();
                                 }
+                            } else {
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -773,7 +805,7 @@ public class ApplyAgentActivity extends BaseActivity {
         RequestBody body5 = RequestBody.create(MediaType.parse("multipart/form-data"), file5);
         MultipartBody.Part file_name5 = MultipartBody.Part.createFormData("file_name", file5.getName(), body5);
 
-        HttpRequest.getHttpInstance()
+        mSubscriptions.add(HttpRequest.getHttpInstance()
                 .uploadImage(file_name5)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -803,31 +835,29 @@ public class ApplyAgentActivity extends BaseActivity {
                                 // Nothing follows the extra image, so success goes straight to the
                                 // submit.
                                 submitApplyAgent();
+                            } else {
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**
-     * Sends the form with all text fields and whatever image paths were collected. The loading
-     * dialog appears only here, after all uploads have finished.
+     * Sends the form with all text fields and whatever image paths were collected, under the
+     * loading dialog that the submit tap showed.
      */
     private void submitApplyAgent() {
-        mDialog = ProgressDialog.createLoadingDialog(ApplyAgentActivity.this, "上传中");
-        // Not cancelable, so the user cannot leave the wait with back. It is closed by the reply
-        // handlers.
-        mDialog.setCancelable(false);
-        mDialog.show();
-
         // The arguments are positional and must match the order of submitJoinIn: token, name, sex,
         // age, place, card number, front, back, card type, ID photo, life photo, school, extra,
         // phone, WeChat, mail. The token falls back to "" when none is stored.
-        HttpRequest.getHttpInstance()
+        mSubscriptions.add(HttpRequest.getHttpInstance()
                 .submitJoinIn((String) SPUtils.get(this, "user_token", ""),
                         mEtName.getText().toString(), mEtSex.getText().toString(),
                         mEtAge.getText().toString(), mEtPlace.getText().toString(),
@@ -877,11 +907,13 @@ public class ApplyAgentActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**

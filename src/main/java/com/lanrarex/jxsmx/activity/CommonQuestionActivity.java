@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class CommonQuestionActivity extends BaseActivity {
 
@@ -39,6 +40,10 @@ public class CommonQuestionActivity extends BaseActivity {
 
     private CommonQuestionAdapter mCommonQuestionAdapter;
     private List<CommonQuestionBean.DataBean> mListBeans=new ArrayList<>();
+    /**
+     * Every request of this screen, dropped when it is destroyed.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +57,14 @@ public class CommonQuestionActivity extends BaseActivity {
         getCommonQuestionData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     private void getCommonQuestionData() {
-        HttpRequest.getHttpInstance().getCommonQuestionData()
+        mSubscriptions.add(HttpRequest.getHttpInstance().getCommonQuestionData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -89,7 +100,7 @@ public class CommonQuestionActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     private void initRcv() {

@@ -38,6 +38,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private EditText mEtCode;
     private EditText mEtPassword;
     private TextView mGetCode;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,14 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         if (headImg != null) {
             Glide.with(this).load(headImg).placeholder(R.mipmap.user_icon).into(mIvUser);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -139,8 +148,10 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -177,7 +188,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                             JSONObject json = new JSONObject(body.string());
                             LogUtils.E("doGetVerCode", json.toString());
                             if (json.optInt("code") == 200) {
-                                new MyCounterDownTimer(60000, 1000).start();
+                                mTimer = new MyCounterDownTimer(60000, 1000).start();
                             }
                             ToastUtils.show(ModifyPasswordActivity.this, json.optString("msg"));
                             if (dialog != null && dialog.isShowing()) {
@@ -185,8 +196,10 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

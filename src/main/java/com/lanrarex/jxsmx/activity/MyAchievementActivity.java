@@ -181,17 +181,20 @@ public class MyAchievementActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(body.string());
                             LogUtils.E("getAchievementData", jsonObject.toString());
                             // Only code 200 replaces or extends the list. Any other code, or a
-                            // body that fails to parse, leaves the list and the loading or pull
-                            // state as they were.
+                            // body that fails to parse, is handled as a failed request.
                             if (jsonObject.optInt("code") == 200) {  //获取成功
                                 AchievementBean bean = GsonUtils.parseJsonWithGson(jsonObject.toString(), AchievementBean.class);
                                 mListBeansAdd = bean.getData();
                                 notifyData(type);
+                            } else {
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -229,7 +232,7 @@ public class MyAchievementActivity extends BaseActivity {
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the old size: with 10 shown and 5 added, it is 15 - 5 = 10.
-            mAchievementAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mAchievementAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishLoadmore();
             }

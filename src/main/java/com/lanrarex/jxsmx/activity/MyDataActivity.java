@@ -162,7 +162,7 @@ public class MyDataActivity extends BaseActivity {
         });
         // This page loads no list. A refresh ends at once without a request, and load-more is
         // always marked finished.
-        mRefresh.setOnRefreshListener(new OnRefreshLoadmoreListener() {
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 mRefreshLayout = refreshLayout;
@@ -220,8 +220,10 @@ public class MyDataActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -196,17 +196,21 @@ public class OtherTrainActivity extends BaseActivity {
                         try {
                             JSONObject result = new JSONObject(responseBody.string());
                             LogUtils.E("getOtherTrainData",result.toString());
-                            // Only code 200 changes the list. Other codes leave the screen as it
-                            // is.
+                            // Only code 200 changes the list. Other codes are handled as a failed
+                            // request.
                             if (result.optInt("code") == 200){
                                 OtherTrainBean otherTrainBean = GsonUtils.parseJsonWithGson(result.toString(), OtherTrainBean.class);
                                 mListBeansAdd = otherTrainBean.getData();
                                 notifyData(state);
+                            } else {
+                                onError(new Exception(result.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
@@ -248,7 +252,7 @@ public class OtherTrainActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The range starts at the old size. With 10 rows shown and 5 added, it starts at index
             // 10.
-            mOtherTrainAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(),mListBeans.size());
+            mOtherTrainAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null){
                 mRefreshLayout.finishLoadmore();
             }
@@ -298,20 +302,24 @@ public class OtherTrainActivity extends BaseActivity {
                             JSONObject result = new JSONObject(responseBody.string());
                             LogUtils.E("recordTrainData",result.toString());
                             // The item's page opens in WebLinkActivity only after the server
-                            // accepts the record.
+                            // accepts the record; a refusal toasts the server's msg.
                             if (result.optInt("code") == 200){
                                 Intent intent = new Intent(OtherTrainActivity.this,WebLinkActivity.class);
                                 intent.putExtra("link","http://app.example/v1/banner/other_content?id=" + mListBeans.get(position).getId());
                                 intent.putExtra("title",mListBeans.get(position).getTitle());
                                 startActivity(intent);
+                            } else {
+                                ToastUtils.show(OtherTrainActivity.this, result.optString("msg"));
                             }
                             if (dialog != null && dialog.isShowing()){
                                 dialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }

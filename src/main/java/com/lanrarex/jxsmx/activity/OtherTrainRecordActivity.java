@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Uses the same layout and flow as OtherTrainActivity but loads from getOtherTrainRecordData.
@@ -63,6 +64,10 @@ public class OtherTrainRecordActivity extends BaseActivity {
     private int mTotalPages;
     private List<OtherTrainRecordBean.DataBean> mListBeans = new ArrayList<>();
     private List<OtherTrainRecordBean.DataBean> mListBeansAdd;
+    /**
+     * Every request of this screen, dropped when it is destroyed.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +89,12 @@ public class OtherTrainRecordActivity extends BaseActivity {
         initRcv();
         //获取数据
         getOtherTrainRecordData(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     /**
@@ -141,7 +152,7 @@ public class OtherTrainRecordActivity extends BaseActivity {
         if (state == 0){
             mCurrentPages = 1;
         }
-        HttpRequest.getHttpInstance().getOtherTrainRecordData((String) SPUtils.get(this,"user_token",""),mTitle)
+        mSubscriptions.add(HttpRequest.getHttpInstance().getOtherTrainRecordData((String) SPUtils.get(this,"user_token",""),mTitle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -178,21 +189,25 @@ public class OtherTrainRecordActivity extends BaseActivity {
                         try {
                             JSONObject result = new JSONObject(responseBody.string());
                             LogUtils.E("getOtherTrainData",result.toString());
-                            // Only code 200 changes the list. Other codes leave the screen as it
-                            // is.
+                            // Only code 200 changes the list. Other codes are handled as a failed
+                            // request.
                             if (result.optInt("code") == 200){
                                 OtherTrainRecordBean otherTrainBean = GsonUtils.parseJsonWithGson(result.toString(), OtherTrainRecordBean.class);
                                 mListBeansAdd = otherTrainBean.getData();
                                 notifyData(state);
+                            } else {
+                                onError(new Exception(result.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -230,7 +245,7 @@ public class OtherTrainRecordActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The range starts at the old size. With 10 rows shown and 5 added, it starts at index
             // 10.
-            mOtherTrainAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(),mListBeans.size());
+            mOtherTrainAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null){
                 mRefreshLayout.finishLoadmore();
             }

@@ -59,8 +59,8 @@ public class PDFWebActivity extends BaseActivity {
         mRlBaseTitle.setVisibility(View.VISIBLE);
         mTvBaseTitle.setText(mTitle);
 
-        // The progress dialog stays up until the viewer reports load complete or error, and a
-        // touch outside it does not close it.
+        // The progress dialog stays up until the viewer reports load complete or error, or the
+        // download fails, and a touch outside it does not close it.
         mDialog = ProgressDialog.createLoadingDialog(this, "加载中,请稍后...");
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(false);
@@ -78,7 +78,7 @@ public class PDFWebActivity extends BaseActivity {
 
     /**
      * Plain GET with 10000 ms (10 s) connect and read timeouts; only a 200 response is handed to
-     * the viewer.
+     * the viewer, which is set up on the main thread and reads the stream itself.
      */
     private void getInputStream() {
         HttpURLConnection connection = null;
@@ -96,12 +96,30 @@ public class PDFWebActivity extends BaseActivity {
             System.out.println("connection.getResponseCode()=" + code);
             if (code == 200) {
                 inputStream = connection.getInputStream();
-                loadPDF(inputStream);
+                final InputStream stream = inputStream;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadPDF(stream);
+                    }
+                });
+            } else {
+                throw new IOException("HTTP " + code);
             }
 
         } catch (IOException e) {
-            // Any other response code, a bad URL or an IOException is only logged.
+            // Any other response code, a bad or missing URL or an IOException ends the wait as a
+            // failed load.
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.show(PDFWebActivity.this, "加载失败");
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.dismiss();
+                    }
+                }
+            });
         }
 
     }

@@ -188,10 +188,8 @@ public class PhotoPreviewActivity extends BaseActivity {
         HttpRequest.getHttpInstance().uploadImage(imgFile).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
+                // The dialog stays up while upLoadHeadImage runs; that request closes it.
                 LogUtils.E("upLoadImage--", "onCompleted");
-                if (mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
             }
 
             @Override
@@ -217,12 +215,15 @@ public class PhotoPreviewActivity extends BaseActivity {
                         LogUtils.E("xwz", "url" + image_url);
                     } else {
                         ToastUtils.show(PhotoPreviewActivity.this, "请检查上传文件");
+                        mDialog.dismiss();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -268,8 +269,10 @@ public class PhotoPreviewActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }

@@ -56,6 +56,11 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.cv_agreement)
     CheckBox mCvAgreement;
 
+    /**
+     * The running code countdown, cancelled when the screen is destroyed.
+     */
+    private CountDownTimer mTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,6 +72,14 @@ public class RegisterActivity extends BaseActivity {
 
         /**隐藏密码输入*/
         mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.get_code, R.id.tv_agreement, R.id.tv_register, R.id.tv_login})
@@ -104,7 +117,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void doRegister() {
-        // A new dialog per request; only onError and a parsed onNext dismiss it.
+        // A new dialog per request; onNext dismisses it, or hands a body it cannot read or parse
+        // to onError, which dismisses it too.
         final Dialog dialog = ProgressDialog.createLoadingDialog(RegisterActivity.this, "");
         dialog.show();
         HttpRequest
@@ -146,8 +160,10 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -250,8 +266,10 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -272,7 +290,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void startClock() {
         // 60 s at 1 s steps; a fresh timer is started for each successful code request.
-        new MyCounterDownTimer(60000, 1000).start();
+        mTimer = new MyCounterDownTimer(60000, 1000).start();
     }
 
     /**

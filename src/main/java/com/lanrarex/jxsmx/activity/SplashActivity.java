@@ -90,15 +90,26 @@ public class SplashActivity extends AppCompatActivity {
             Intent intent = getIntent();
             if (intent != null) {
                 Uri data = intent.getData();
-                // When the launch intent carries a data URI, no delayed jump is scheduled and this
-                // screen stays.
+                // A launch intent that carries a data URI opens the tabs at once; no link is
+                // handled here.
                 if (data == null) { //如果为 null  则正常跳转
                     //延迟3秒跳转到下一页
                     mHandler = new Handler();
                     // The delayed task calls jumpToMain after 3000 ms.
                     mHandler.postDelayed(mRunnable, 3000);
+                } else {
+                    jumpToMain();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the 3 s are up drops the pending jump.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
         }
     }
 

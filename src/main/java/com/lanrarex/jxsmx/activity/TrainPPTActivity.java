@@ -241,17 +241,20 @@ public class TrainPPTActivity extends BaseActivity {
                             JSONObject mJsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getTrainPPTData", mJsonObject.toString());
                             int code = mJsonObject.optInt("code");
-                            // Any other code leaves the list, LoadingLayout and refresh indicators
-                            // as they were.
+                            // Any other code is handled as a failed request.
                             if (code == 200) {
                                 TrainPPTBean trainPPTListBean = GsonUtils.parseJsonWithGson(mJsonObject.toString(), TrainPPTBean.class);
                                 mListBeansAdd = trainPPTListBean.getData();
                                 notifyData(type);
+                            } else {
+                                onError(new Exception(mJsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -291,7 +294,7 @@ public class TrainPPTActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The range starts at the first appended index. For example, 10 existing items plus 5
             // new ones give a start of 10.
-            mTrainPPTAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mTrainPPTAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishLoadmore();
             }
@@ -355,16 +358,20 @@ public class TrainPPTActivity extends BaseActivity {
                                 intent.putExtra("link", "http://smx.example/" + mListBeans.get(position).getContent());
                                 intent.putExtra("title", mListBeans.get(position).getTitle());
                                 startActivity(intent);
+                            } else {
+                                ToastUtils.show(TrainPPTActivity.this, mJsonObject.optString("msg"));
                             }
-                            // This dismissal is reached only when the body is read and parsed as
-                            // JSON, whatever the code.
+                            // Closed whatever the code; a body that cannot be read or parsed goes
+                            // to onError, which closes it too.
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

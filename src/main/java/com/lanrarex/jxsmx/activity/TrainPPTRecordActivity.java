@@ -171,16 +171,20 @@ public class TrainPPTRecordActivity extends BaseActivity {
                             JSONObject object = new JSONObject(responseBody.string());
                             LogUtils.E("getOtherTrainData", object.toString());
                             // Only a code of 200 updates the list. Any other code, or a parse
-                            // failure, leaves the loading view and the indicators as they are.
+                            // failure, is handled as a failed request.
                             if (object.optInt("code") == 200) {
                                 TrainPPTRecordBean trainBean = GsonUtils.parseJsonWithGson(object.toString(), TrainPPTRecordBean.class);
                                 mListBeansAdd = trainBean.getData();
                                 notifyData(type);
+                            } else {
+                                onError(new Exception(object.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -217,7 +221,7 @@ public class TrainPPTRecordActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the old size. For example, 10 rows plus 5 new ones gives 15 - 5 =
             // 10.
-            mPPTRecordAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mPPTRecordAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishLoadmore();
             }

@@ -164,16 +164,20 @@ public class VideoListActivity extends BaseActivity {
                             JSONObject object = new JSONObject(responseBody.string());
                             LogUtils.E("getAchievementData", object.toString());
                             // Only a code of 200 updates the list. Any other code, or a parse
-                            // failure, leaves the loading view and the indicators as they are.
+                            // failure, is handled as a failed request.
                             if (object.optInt("code") == 200) {
                                 VideoBean videoBean = GsonUtils.parseJsonWithGson(object.toString(), VideoBean.class);
                                 mListBeansAdd = videoBean.getData();
                                 notifyData(type);
+                            } else {
+                                onError(new Exception(object.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -210,7 +214,7 @@ public class VideoListActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the old size. For example, 8 items plus 4 new ones gives 12 - 4 =
             // 8.
-            mVideoListAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mVideoListAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishLoadmore();
             }

@@ -58,7 +58,10 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pauses playback as the activity is torn down.
+        // Pauses playback, then frees the player and the orientation listener as the activity is
+        // torn down.
         mVideoView.onVideoPause();
+        mVideoView.release();
+        orientationUtils.releaseListener();
     }
 }

@@ -205,7 +205,7 @@ public class FirstFragment extends BaseFragment {
 
         // Load-more has nothing to fetch, so it marks loading as finished and the footer stops
         // offering more. Refresh ends its animation at once, re-enables load-more and refetches.
-        mRefresh.setOnRefreshListener(new OnRefreshLoadmoreListener() {
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Kept so the async callbacks can finish the gesture. It stays null until the user
@@ -255,9 +255,8 @@ public class FirstFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         JSONObject jsonObject = null;
                         try {
-                            // string() reads the body once and can throw IOException. On a JSON or
-                            // IO failure only the stack trace is printed, and the loading and
-                            // refresh states stay as they were.
+                            // string() reads the body once and can throw IOException. A JSON or
+                            // IO failure is handled as a failed request.
                             jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getHomeData", jsonObject.toString());
                             homeBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), HomeBean.class);
@@ -276,11 +275,13 @@ public class FirstFragment extends BaseFragment {
                         } catch (
                                 JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (
                                 IOException e)
 
                         {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
@@ -351,7 +352,9 @@ public class FirstFragment extends BaseFragment {
         mZimuList = homeBean.getData().getZimu();
         mVfNotice.setInAnimation(getContext(), R.anim.notice_in);
         mVfNotice.setOutAnimation(getContext(), R.anim.notice_out);
-        // An empty list adds no children, and the flipper then shows nothing.
+        // A reload replaces the notices. An empty list adds no children, and the flipper then
+        // shows nothing.
+        mVfNotice.removeAllViews();
         int size = mZimuList.size();
         for (int i = 0; i < size; i++) {
             View view = getActivity().getLayoutInflater().inflate(R.layout.item_notice, null);

@@ -46,6 +46,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Tab for the signed-in user's profile and menu. The layout is inflated once and kept for the life
@@ -78,6 +79,10 @@ public class FourthFragment extends BaseFragment {
 
     private static final int REQUEST_LOGIN = 1000;
     private MineBean mineBean;
+    /**
+     * Every request of this tab, dropped when it is destroyed.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public FourthFragment() {
         // Required empty public constructor
@@ -151,6 +156,7 @@ public class FourthFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
     }
 
     /**
@@ -225,7 +231,7 @@ public class FourthFragment extends BaseFragment {
 
         // Pull-to-refresh only closes the header and does not refetch. Data is reloaded by the
         // reload button or an EventMineInformation event.
-        mRefresh.setOnRefreshListener(new OnRefreshLoadmoreListener() {
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mRefreshLayout = refreshlayout;
@@ -244,7 +250,7 @@ public class FourthFragment extends BaseFragment {
     }
 
     private void getMineData() {
-        HttpRequest.getHttpInstance().getMineData(mToken).
+        mSubscriptions.add(HttpRequest.getHttpInstance().getMineData(mToken).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<ResponseBody>() {
@@ -270,8 +276,7 @@ public class FourthFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // ResponseBody.string() consumes the body, so it can be read only
-                            // once. A read or JSON failure leaves the loading and refresh state
-                            // untouched.
+                            // once. A read or JSON failure is handled as a failed request.
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getMineData", jsonObject.toString());
                             mineBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), MineBean.class);
@@ -285,11 +290,13 @@ public class FourthFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     private void initData() {

@@ -141,7 +141,7 @@ public class SecondFragment extends BaseFragment {
             }
         });
 
-        mRefresh.setOnRefreshListener(new OnRefreshLoadmoreListener() {
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mRefreshLayout = refreshlayout;
@@ -276,8 +276,10 @@ public class SecondFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -328,8 +330,10 @@ public class SecondFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -63,6 +63,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class ThirdFragment extends BaseFragment {
 
@@ -88,6 +89,10 @@ public class ThirdFragment extends BaseFragment {
     private String IsJoin;
     private String isIdentity;
     private List<VideoBean.DataBean> mListBeans = new ArrayList<>();
+    /**
+     * Every request of this tab, dropped when it is destroyed.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,6 +132,7 @@ public class ThirdFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
     }
 
     //接收EventBus,重新读取状态并刷新视频区域
@@ -197,7 +203,7 @@ public class ThirdFragment extends BaseFragment {
             }
         });
         //加载/刷新
-        mRefresh.setOnRefreshListener(new OnRefreshLoadmoreListener() {
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mRefreshLayout = refreshlayout;
@@ -457,7 +463,7 @@ public class ThirdFragment extends BaseFragment {
 
         String userToken = (String) SPUtils.get(mContext, "user_token", "");
 
-        HttpRequest.getHttpInstance().doIdentity(userToken, realname, idcode)
+        mSubscriptions.add(HttpRequest.getHttpInstance().doIdentity(userToken, realname, idcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -494,14 +500,14 @@ public class ThirdFragment extends BaseFragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
-
+                            onError(e);
                         }
                     }
 
-                });
+                }));
     }
 
     //获取视频列表
@@ -512,7 +518,7 @@ public class ThirdFragment extends BaseFragment {
         String userToken = (String) SPUtils.get(mContext, "user_token", "");
 
         Observable<ResponseBody> observable = HttpRequest.getHttpInstance().getVideoData(userToken);
-        observable.subscribeOn(Schedulers.io())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -560,12 +566,14 @@ public class ThirdFragment extends BaseFragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
-                });
+                }));
 
     }
 

@@ -17,8 +17,7 @@ public class GsonUtils {
     //Gson解析，解析json数组
     public static <T> List<T> parseJsonArrayWithGson(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, classOfT).getType());
         return list;
 
 
