@@ -73,7 +73,7 @@ public class TabsTest {
     }
 
     private static String pref(String key) {
-        return (String) SPUtils.get(RuntimeEnvironment.getApplication(), key, "");
+        return SPUtils.get(RuntimeEnvironment.getApplication(), key, "");
     }
 
     private static Intent clickOpens(Activity activity, View view, Class<?> screen) {

@@ -52,7 +52,7 @@ public class TrainingTest {
     }
 
     private static String token() {
-        return (String) SPUtils.get(RuntimeEnvironment.getApplication(), "user_token", "");
+        return SPUtils.get(RuntimeEnvironment.getApplication(), "user_token", "");
     }
 
     private static void freshAccount(String phone) {

@@ -858,7 +858,7 @@ public class ApplyAgentActivity extends BaseActivity {
         // age, place, card number, front, back, card type, ID photo, life photo, school, extra,
         // phone, WeChat, mail. The token falls back to "" when none is stored.
         mSubscriptions.add(HttpRequest.getHttpInstance()
-                .submitJoinIn((String) SPUtils.get(this, "user_token", ""),
+                .submitJoinIn(SPUtils.get(this, "user_token", ""),
                         mEtName.getText().toString(), mEtSex.getText().toString(),
                         mEtAge.getText().toString(), mEtPlace.getText().toString(),
                         mEtCard.getText().toString(), positiveUrl, negativeUrl, mEtCardType.getText().toString(),

@@ -68,16 +68,16 @@ public class BaseActivity extends AppCompatActivity {
         // title fields stay null until this int overload runs; setContentView(View) skips the
         // wrapper.
         final View view = getLayoutInflater().inflate(R.layout.activity_base, null);
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.base_frame);
+        FrameLayout frameLayout = view.findViewById(R.id.base_frame);
         // With a null parent, the root's layout_width and layout_height are dropped. FrameLayout's
         // default params make it fill the frame.
         frameLayout.addView(getLayoutInflater().inflate(resId, null));
-        mRlBaseTitle = (RelativeLayout) view.findViewById(R.id.rl_base_title);
-        mllBaseBack = (LinearLayout) view.findViewById(R.id.ll_back);
-        mTvBaseTitle = (TextView) view.findViewById(R.id.tv_title);
-        mViewDivider = (View) view.findViewById(R.id.view_divider);
-        mTvBaseTitleRight = (TextView) view.findViewById(R.id.tv_base_title_right);
-        mIvBaseTitleRight = (ImageView) view.findViewById(R.id.iv_base_title_right);
+        mRlBaseTitle = view.findViewById(R.id.rl_base_title);
+        mllBaseBack = view.findViewById(R.id.ll_back);
+        mTvBaseTitle = view.findViewById(R.id.tv_title);
+        mViewDivider = view.findViewById(R.id.view_divider);
+        mTvBaseTitleRight = view.findViewById(R.id.tv_base_title_right);
+        mIvBaseTitleRight = view.findViewById(R.id.iv_base_title_right);
         mllBaseBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

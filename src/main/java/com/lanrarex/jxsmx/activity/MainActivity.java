@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 判断登录状态: stores is_overdue ("0" must log in, "1" logged in), then adds the tabs, which read it.
      */
     private void isTokenOverdue() {
-        String token = (String) SPUtils.get(this, Global.USER_TOKEN, "");
+        String token = SPUtils.get(this, Global.USER_TOKEN, "");
         HttpRequest.getHttpInstance()
                 .isTokenOverdue(token)
                 .subscribeOn(Schedulers.io())

@@ -53,7 +53,7 @@ public class ModifyNicknameActivity extends BaseActivity {
     }
 
     private void modifyNickname(final String nickname) {
-        String token = (String) SPUtils.get(this, Global.USER_TOKEN, "");
+        String token = SPUtils.get(this, Global.USER_TOKEN, "");
         final Dialog dialog = ProgressDialog.createLoadingDialog(ModifyNicknameActivity.this, "");
         dialog.show();
         HttpRequest.getHttpInstance()

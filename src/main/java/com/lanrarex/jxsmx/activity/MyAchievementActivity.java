@@ -81,7 +81,7 @@ public class MyAchievementActivity extends BaseActivity {
         ButterKnife.bind(this);
         mRlBaseTitle.setVisibility(View.VISIBLE);
         mTvBaseTitle.setText("我的业绩");
-        mToken = (String) SPUtils.get(MyAchievementActivity.this, "user_token", "");
+        mToken = SPUtils.get(MyAchievementActivity.this, "user_token", "");
         // initRcv must run before the first request because notifyData uses the adapter it
         // creates. initLoading shows the loading state before any response can arrive.
         initRcv();

@@ -78,7 +78,7 @@ public class MyDataActivity extends BaseActivity {
         super.onStart();
         // The token is read and the data fetched on every start, not in onCreate. That way values
         // changed in the screens opened from here show once the user comes back.
-        mToken = (String) SPUtils.get(MyDataActivity.this, "user_token", "");
+        mToken = SPUtils.get(MyDataActivity.this, "user_token", "");
         getMineData();
     }
 

@@ -156,7 +156,7 @@ public class OtherTrainActivity extends BaseActivity {
             mCurrentPages = 1;
         }
         // The token is read from shared preferences and is an empty string when none is stored.
-        HttpRequest.getHttpInstance().getOtherTrainData((String) SPUtils.get(this,"user_token",""),mTitle)
+        HttpRequest.getHttpInstance().getOtherTrainData(SPUtils.get(this,"user_token",""),mTitle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -278,7 +278,7 @@ public class OtherTrainActivity extends BaseActivity {
         final Dialog dialog = ProgressDialog.createLoadingDialog(this, "");
         dialog.show();
         // position indexes mListBeans, the same list the adapter displays.
-        HttpRequest.getHttpInstance().recordTrainData((String) SPUtils.get(this,"user_token",""),mTitle,mListBeans.get(position).getId())
+        HttpRequest.getHttpInstance().recordTrainData(SPUtils.get(this,"user_token",""),mTitle,mListBeans.get(position).getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

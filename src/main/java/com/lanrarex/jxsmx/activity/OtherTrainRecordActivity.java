@@ -152,7 +152,7 @@ public class OtherTrainRecordActivity extends BaseActivity {
         if (state == 0){
             mCurrentPages = 1;
         }
-        mSubscriptions.add(HttpRequest.getHttpInstance().getOtherTrainRecordData((String) SPUtils.get(this,"user_token",""),mTitle)
+        mSubscriptions.add(HttpRequest.getHttpInstance().getOtherTrainRecordData(SPUtils.get(this,"user_token",""),mTitle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

@@ -89,7 +89,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     private void initViews() {
         // Token is read from SPUtils under "user_token", with an empty string when absent, and is
         // sent with the avatar update.
-        mToken = (String) SPUtils.get(this, "user_token", "");
+        mToken = SPUtils.get(this, "user_token", "");
         // The "headImg" extra is the current avatar URL, shown until a new image is picked.
         mImageUrl = getIntent().getStringExtra("headImg");
         GlideImageLoader.displayHeadImage(this, mImageUrl,  mPhotoScaleView);

@@ -88,7 +88,7 @@ public class TrainPPTActivity extends BaseActivity {
         mRlBaseTitle.setVisibility(View.VISIBLE);
         mTvBaseTitle.setText("培训PPT");
         // Falls back to an empty string when no token is stored.
-        mToken = (String) SPUtils.get(this, "user_token", "");
+        mToken = SPUtils.get(this, "user_token", "");
         // initView sets mCategory and initRcv creates the adapter, so both must run before the
         // first request; the request sends mCategory, and notifyData uses the adapter.
         initView();
@@ -327,7 +327,7 @@ public class TrainPPTActivity extends BaseActivity {
         dialog.show();
         // position indexes mListBeans directly. The token is read again from preferences rather
         // than taken from mToken.
-        HttpRequest.getHttpInstance().recordTrainData((String) SPUtils.get(this, "user_token", ""), "ppt", mListBeans.get(position).getId())
+        HttpRequest.getHttpInstance().recordTrainData(SPUtils.get(this, "user_token", ""), "ppt", mListBeans.get(position).getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

@@ -133,7 +133,7 @@ public class TrainPPTRecordActivity extends BaseActivity {
         if (type == 0) {
             mCurrentPages = 1;
         }
-        HttpRequest.getHttpInstance().getOtherTrainRecordData((String) SPUtils.get(this, "user_token", ""), "ppt")
+        HttpRequest.getHttpInstance().getOtherTrainRecordData(SPUtils.get(this, "user_token", ""), "ppt")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

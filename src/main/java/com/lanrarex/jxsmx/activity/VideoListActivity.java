@@ -126,7 +126,7 @@ public class VideoListActivity extends BaseActivity {
         if (type == 0) {
             mCurrentPages = 1;
         }
-        HttpRequest.getHttpInstance().getVideoData((String) SPUtils.get(this, "user_token", ""))
+        HttpRequest.getHttpInstance().getVideoData(SPUtils.get(this, "user_token", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

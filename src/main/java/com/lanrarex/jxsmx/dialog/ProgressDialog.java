@@ -21,8 +21,8 @@ public class ProgressDialog {
     public static Dialog createLoadingDialog(Context context, String msg) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_progress, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
-        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
+        LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
+        TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
         tipTextView.setText(msg);// 设置加载信息
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(

@@ -124,7 +124,7 @@ public class FirstFragment extends BaseFragment {
         super.onStart();
         // Read on every start so that a value changed while this fragment was hidden, such as
         // after login, is picked up. The default is an empty string.
-        IsOverdue = (String) SPUtils.get(mContext, "is_overdue", "");
+        IsOverdue = SPUtils.get(mContext, "is_overdue", "");
         LogUtils.e("dev", "overdue" + IsOverdue);
     }
 
@@ -358,7 +358,7 @@ public class FirstFragment extends BaseFragment {
         int size = mZimuList.size();
         for (int i = 0; i < size; i++) {
             View view = getActivity().getLayoutInflater().inflate(R.layout.item_notice, null);
-            TextView tv_notice_title = (TextView) view.findViewById(R.id.tv_notice_title);
+            TextView tv_notice_title = view.findViewById(R.id.tv_notice_title);
             String title = mZimuList.get(i).getTitle();
             mZimuList.get(i).getUrl();
             tv_notice_title.setText(title);

@@ -108,8 +108,8 @@ public class FourthFragment extends BaseFragment {
 
             // SPUtils defaults are "", so the equals checks below never see null as long as these
             // keys hold Strings.
-            mToken = (String) SPUtils.get(mContext, "user_token", "");
-            IsOverdue = (String) SPUtils.get(mContext,"is_overdue","");
+            mToken = SPUtils.get(mContext, "user_token", "");
+            IsOverdue = SPUtils.get(mContext,"is_overdue","");
 
             LogUtils.e("xwz","overdue"+IsOverdue);
             // "0" skips the fetch and never calls initRefresh, so neither the reload listener nor
@@ -138,10 +138,10 @@ public class FourthFragment extends BaseFragment {
         super.onStart();
         // Re-read on every start to pick up values that initData or a login wrote while the
         // fragment was stopped.
-        IsOverdue = (String) SPUtils.get(mContext,"is_overdue","");
-        mImgUrl = (String) SPUtils.get(mContext, "user_photo", "");
-        mNickname = (String) SPUtils.get(mContext, "user_nickname", "");
-        mPhone = (String) SPUtils.get(mContext, "user_phone", "");
+        IsOverdue = SPUtils.get(mContext,"is_overdue","");
+        mImgUrl = SPUtils.get(mContext, "user_photo", "");
+        mNickname = SPUtils.get(mContext, "user_nickname", "");
+        mPhone = SPUtils.get(mContext, "user_phone", "");
         Glide.with(mContext).load(mImgUrl).placeholder(R.mipmap.user_icon).into(mIvUser);
         // Only "1" shows the name line, for example "nick\t|\tphone". An absent flag ("") shows
         // the login prompt even though onCreateView still fetched data for it.
@@ -166,7 +166,7 @@ public class FourthFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EventMineInformation eventMineInformation) {
         LogUtils.E("FourthFragment"," messageEventBus  --- FourthFragment 执行 ");
-        mToken = (String) SPUtils.get(mContext, "user_token", "");
+        mToken = SPUtils.get(mContext, "user_token", "");
         getMineData();
     }
 

@@ -99,8 +99,8 @@ public class SecondFragment extends BaseFragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_two, container, false);
             unbinder = ButterKnife.bind(this, mView);
-            IsOverdue = (String) SPUtils.get(mContext,"is_overdue","");
-            IsJoin = (String) SPUtils.get(mContext,"is_join","");
+            IsOverdue = SPUtils.get(mContext,"is_overdue","");
+            IsJoin = SPUtils.get(mContext,"is_join","");
 
             // "0" skips both requests and initRefresh, so reload and refresh do nothing. initView
             // still runs, so a join panel is always chosen.
@@ -174,8 +174,8 @@ public class SecondFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EventMineInformation eventMineInformation) {
         LogUtils.E("SecondFragment"," messageEventBus  --- SecondFragment 执行 ");
-        IsOverdue = (String) SPUtils.get(mContext,"is_overdue","");
-        IsJoin = (String) SPUtils.get(mContext,"is_join","");
+        IsOverdue = SPUtils.get(mContext,"is_overdue","");
+        IsJoin = SPUtils.get(mContext,"is_join","");
         initView();
         getUserCode();
     }
@@ -230,7 +230,7 @@ public class SecondFragment extends BaseFragment {
     }
 
     private void getApplyStatus() {
-        String token  = (String) SPUtils.get(mContext,"user_token","");
+        String token  = SPUtils.get(mContext,"user_token","");
         HttpRequest.getHttpInstance().getApplyStatus(token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -286,7 +286,7 @@ public class SecondFragment extends BaseFragment {
     }
 
     private void getUserCode() {
-        String token  = (String) SPUtils.get(mContext,"user_token","");
+        String token  = SPUtils.get(mContext,"user_token","");
         HttpRequest.getHttpInstance().getUserCode(token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).

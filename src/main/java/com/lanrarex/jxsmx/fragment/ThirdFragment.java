@@ -106,9 +106,9 @@ public class ThirdFragment extends BaseFragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_three, container, false);
             unbinder = ButterKnife.bind(this, mView);
-            IsOverdue = (String) SPUtils.get(mContext, "is_overdue", "");
-            IsJoin = (String) SPUtils.get(mContext, "is_join", "");
-            isIdentity = (String) SPUtils.get(mContext, "is_identity", "0");
+            IsOverdue = SPUtils.get(mContext, "is_overdue", "");
+            IsJoin = SPUtils.get(mContext, "is_join", "");
+            isIdentity = SPUtils.get(mContext, "is_identity", "0");
 
             if (IsOverdue.equals("0")) {
                 mLoading.setStatus(0);
@@ -140,9 +140,9 @@ public class ThirdFragment extends BaseFragment {
     public void messageEventBus(EventMineInformation messageEvent) {
         LogUtils.E("ThirdFragment", " messageEventBus  --- ThirdFragment 执行 ");
 
-        IsOverdue = (String) SPUtils.get(mContext, "is_overdue", "");
-        IsJoin = (String) SPUtils.get(mContext, "is_join", "");
-        isIdentity = (String) SPUtils.get(mContext, "is_identity", "0");
+        IsOverdue = SPUtils.get(mContext, "is_overdue", "");
+        IsJoin = SPUtils.get(mContext, "is_join", "");
+        isIdentity = SPUtils.get(mContext, "is_identity", "0");
 
         if (IsOverdue.equals("0")) {
             mLoading.setStatus(0);
@@ -461,7 +461,7 @@ public class ThirdFragment extends BaseFragment {
         Dialog dialog = ProgressDialog.createLoadingDialog(mContext, "验证中...");
         dialog.show();
 
-        String userToken = (String) SPUtils.get(mContext, "user_token", "");
+        String userToken = SPUtils.get(mContext, "user_token", "");
 
         mSubscriptions.add(HttpRequest.getHttpInstance().doIdentity(userToken, realname, idcode)
                 .subscribeOn(Schedulers.io())
@@ -515,7 +515,7 @@ public class ThirdFragment extends BaseFragment {
         Dialog dialog = ProgressDialog.createLoadingDialog(mContext, "加载中...");
         dialog.show();
 
-        String userToken = (String) SPUtils.get(mContext, "user_token", "");
+        String userToken = SPUtils.get(mContext, "user_token", "");
 
         Observable<ResponseBody> observable = HttpRequest.getHttpInstance().getVideoData(userToken);
         mSubscriptions.add(observable.subscribeOn(Schedulers.io())
