@@ -111,7 +111,7 @@ public class ThirdFragment extends BaseFragment {
             isIdentity = SPUtils.get(mContext, "is_identity", "0");
 
             if (IsOverdue.equals("0")) {
-                mLoading.setStatus(0);
+                mLoading.setStatus(LoadingLayout.Success);
                 mLlVideos.setVisibility(View.GONE);
             } else {
                 mLlVideos.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class ThirdFragment extends BaseFragment {
         isIdentity = SPUtils.get(mContext, "is_identity", "0");
 
         if (IsOverdue.equals("0")) {
-            mLoading.setStatus(0);
+            mLoading.setStatus(LoadingLayout.Success);
             mLlVideos.setVisibility(View.GONE);
         } else {
             mLlVideos.setVisibility(View.VISIBLE);
@@ -192,12 +192,12 @@ public class ThirdFragment extends BaseFragment {
     private void initRefresh() {
         mFooter.setAccentColorId(R.color.colorAccent);
         mFooter.setTextSizeTitle(12);
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         //重新加载
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 getVideoData();
 
             }
@@ -533,7 +533,7 @@ public class ThirdFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                         if (mLoading != null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefresh(false);
@@ -557,7 +557,7 @@ public class ThirdFragment extends BaseFragment {
                                 dialog.dismiss();
                             }
                             if (mLoading != null) {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                             }
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh();
