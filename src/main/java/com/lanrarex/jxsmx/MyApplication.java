@@ -2,8 +2,6 @@ package com.lanrarex.jxsmx;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
@@ -19,16 +17,6 @@ public class MyApplication extends Application {
         super.onCreate();
         // Static application context; it stays null until onCreate runs.
         mContext = this;
-
-        // 1、获取Manager
-        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-
-        //2、获取屏幕尺寸
-        DisplayMetrics dm = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(dm);
-
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
 
         // Fills the shared LoadingLayout config. Only LoadingLayouts created after this point pick
         // it up.

@@ -87,9 +87,4 @@ public class BaseActivity extends AppCompatActivity {
 
         super.setContentView(view);
     }
-
-    @Override
-    public void startActivityForResult(Intent intent, int request){
-        super.startActivityForResult(intent, request);
-    }
 }

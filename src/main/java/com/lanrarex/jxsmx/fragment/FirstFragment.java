@@ -360,7 +360,6 @@ public class FirstFragment extends BaseFragment {
             View view = getActivity().getLayoutInflater().inflate(R.layout.item_notice, null);
             TextView tv_notice_title = view.findViewById(R.id.tv_notice_title);
             String title = mZimuList.get(i).getTitle();
-            mZimuList.get(i).getUrl();
             tv_notice_title.setText(title);
             mVfNotice.addView(view);
         }

@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -517,8 +516,8 @@ public class ThirdFragment extends BaseFragment {
 
         String userToken = SPUtils.get(mContext, "user_token", "");
 
-        Observable<ResponseBody> observable = HttpRequest.getHttpInstance().getVideoData(userToken);
-        mSubscriptions.add(observable.subscribeOn(Schedulers.io())
+        mSubscriptions.add(HttpRequest.getHttpInstance().getVideoData(userToken)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

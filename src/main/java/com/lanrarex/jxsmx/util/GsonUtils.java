@@ -10,15 +10,13 @@ public class GsonUtils {
     //Gson解析，解析json单个对象
     public static <T> T parseJsonWithGson(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        T t = gson.fromJson(json, classOfT);
-        return t;
+        return gson.fromJson(json, classOfT);
     }
 
     //Gson解析，解析json数组
     public static <T> List<T> parseJsonArrayWithGson(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, classOfT).getType());
-        return list;
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, classOfT).getType());
 
 
     }
