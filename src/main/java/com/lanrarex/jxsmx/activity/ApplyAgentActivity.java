@@ -144,9 +144,9 @@ public class ApplyAgentActivity extends BaseActivity {
     RelativeLayout mRlCardImg;
 
     // 申请页内容
-    private ApplyAgentBean.DataBean mDataBean1;
+    private ApplyAgentBean.DataBean mApplyAgentData;
     // 是否显示
-    private DisplayBean.DataBean mDataBean2;
+    private DisplayBean.DataBean mDisplayData;
 
     // 相册样式
     private PictureParameterStyle mPictureParameterStyle;
@@ -223,7 +223,7 @@ public class ApplyAgentActivity extends BaseActivity {
 
     /**
      * Loads the show/hide flags for the image sections. Views are only changed once a 200 reply
-     * has set mDataBean2.
+     * has set mDisplayData.
      */
     private void getDisplayData(){
         mSubscriptions.add(HttpRequest.getHttpInstance().getDisplayData()
@@ -249,11 +249,11 @@ public class ApplyAgentActivity extends BaseActivity {
                             // what gets reused for logging and for Gson.
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getApplyAgentData", jsonObject.toString());
-                            // Only code 200 calls initView. With any other code mDataBean2 stays
+                            // Only code 200 calls initView. With any other code mDisplayData stays
                             // null and every image section keeps its visibility from the layout.
                             if (jsonObject.optInt("code") == 200) {
                                 DisplayBean displayBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), DisplayBean.class);
-                                mDataBean2 = displayBean.getData();
+                                mDisplayData = displayBean.getData();
                                 initView();
                             }
                         } catch (JSONException e) {
@@ -266,38 +266,38 @@ public class ApplyAgentActivity extends BaseActivity {
     }
 
     /**
-     * Precondition: mDataBean2 is non-null. For each flag, 1 shows its section and 2 hides it. Any
+     * Precondition: mDisplayData is non-null. For each flag, 1 shows its section and 2 hides it. Any
      * other value leaves that section as the layout or an earlier call set it.
      */
     private void initView(){
         // The ID-card flag covers both the title text and the container that holds the front and
         // back pictures.
-        if (mDataBean2.getId_card_z()==1){
+        if (mDisplayData.getId_card_z()==1){
             LogUtils.e("xwz","idcard is visible");
             mTvCardImg.setVisibility(View.VISIBLE);
             mRlCardImg.setVisibility(View.VISIBLE);
-        }else if (mDataBean2.getId_card_z()==2){
+        }else if (mDisplayData.getId_card_z()==2){
             LogUtils.e("xwz","idcard is gone");
             mTvCardImg.setVisibility(View.GONE);
             mRlCardImg.setVisibility(View.GONE);
         }
 
-        if (mDataBean2.getLatest_photo()==1){
+        if (mDisplayData.getLatest_photo()==1){
             mTvPersonImg.setVisibility(View.VISIBLE);
             mIvCamera.setVisibility(View.VISIBLE);
-        }else if (mDataBean2.getLatest_photo()==2){
+        }else if (mDisplayData.getLatest_photo()==2){
             mTvPersonImg.setVisibility(View.GONE);
             mIvCamera.setVisibility(View.GONE);
         }
 
         // This one flag drives four views: the section title, its row, and the card label and
         // picture.
-        if (mDataBean2.getId_type_photo()==1){
+        if (mDisplayData.getId_type_photo()==1){
             mTvOtherCard.setVisibility(View.VISIBLE);
             mLlOtherCard.setVisibility(View.VISIBLE);
             mTvCard.setVisibility(View.VISIBLE);
             mIvCard.setVisibility(View.VISIBLE);
-        }else if (mDataBean2.getId_type_photo()==2){
+        }else if (mDisplayData.getId_type_photo()==2){
             mTvOtherCard.setVisibility(View.GONE);
             mLlOtherCard.setVisibility(View.GONE);
             mTvCard.setVisibility(View.GONE);
@@ -306,10 +306,10 @@ public class ApplyAgentActivity extends BaseActivity {
 
         // Hiding this section only removes the picker entry. A picture picked earlier is still
         // uploaded on submit.
-        if (mDataBean2.getRecomment_photo()==1){
+        if (mDisplayData.getRecomment_photo()==1){
             mTvAdd.setVisibility(View.VISIBLE);
             mIvAdd.setVisibility(View.VISIBLE);
-        }else if (mDataBean2.getRecomment_photo()==2){
+        }else if (mDisplayData.getRecomment_photo()==2){
             mTvAdd.setVisibility(View.GONE);
             mIvAdd.setVisibility(View.GONE);
         }
@@ -340,11 +340,11 @@ public class ApplyAgentActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getApplyAgentData", jsonObject.toString());
-                            // Only code 200 fills mDataBean1 and calls initData. Otherwise the
+                            // Only code 200 fills mApplyAgentData and calls initData. Otherwise the
                             // header keeps its layout defaults.
                             if (jsonObject.optInt("code") == 200) {
                                 ApplyAgentBean applyAgentBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), ApplyAgentBean.class);
-                                mDataBean1 = applyAgentBean.getData();
+                                mApplyAgentData = applyAgentBean.getData();
                                 initData();
                             }
                         } catch (JSONException e) {
@@ -357,16 +357,16 @@ public class ApplyAgentActivity extends BaseActivity {
     }
 
     /**
-     * Precondition: mDataBean1 is non-null. It is only called from the 200 branch of
+     * Precondition: mApplyAgentData is non-null. It is only called from the 200 branch of
      * getApplyAgentData.
      */
     private void initData() {
         // 头部
-        mTvApplyTitle.setText(mDataBean1.getXiaoshou_title());
+        mTvApplyTitle.setText(mApplyAgentData.getXiaoshou_title());
         // The server returns a relative path, which is joined to the fixed host prefix here.
-        Glide.with(this).load("http://smx.example/" + mDataBean1.getXiaoshou()).into(mIvApplyAgent);
+        Glide.with(this).load("http://smx.example/" + mApplyAgentData.getXiaoshou()).into(mIvApplyAgent);
         // des_content is treated as HTML markup and rendered, not shown as plain text.
-        mTvApplyIntroduce.setText(Html.fromHtml(mDataBean1.getDes_content()));
+        mTvApplyIntroduce.setText(Html.fromHtml(mApplyAgentData.getDes_content()));
     }
 
     /**

@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Paired with unregisterReceiver in onDestroy. Subclasses overriding either method must
         // call super, or the receiver leaks or unregistering throws.
-        registerReceiver(mReceiver,makeGattUpdateIntentFilter());
+        registerReceiver(mReceiver,makeFinishIntentFilter());
         StatusBarUtils.setColor(this,getResources().getColor(R.color.colorPrimary));
         StatusBarUtils.setTextDark(this, false);
     }
@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private static IntentFilter makeGattUpdateIntentFilter() {
+    private static IntentFilter makeFinishIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_FINISH_ACTIVITY);
         return intentFilter;

@@ -114,8 +114,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private SpannableString getClickableSpan() {
-        String regi = "“京烯”是示例研究院提供的一款服务于广大客座销售代表的软件,适用于广大大学生、自由职业者兼职和学习。为了实现上述目的，我们在向您提供服务时，可能需要收集使用您的相关信息，我们承诺您的个人信息仅会用于我们所声明的目的。详情请查看《用户协议及隐私政策》";
-        SpannableString spannableString = new SpannableString(regi);
+        String text = "“京烯”是示例研究院提供的一款服务于广大客座销售代表的软件,适用于广大大学生、自由职业者兼职和学习。为了实现上述目的，我们在向您提供服务时，可能需要收集使用您的相关信息，我们承诺您的个人信息仅会用于我们所声明的目的。详情请查看《用户协议及隐私政策》";
+        SpannableString spannableString = new SpannableString(text);
 
         //用户协议及隐私政策链接
         ClickableSpan clickableSpanReg = new ClickableSpan() {

@@ -238,16 +238,16 @@ public class TrainPPTActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject mJsonObject = new JSONObject(responseBody.string());
-                            LogUtils.E("getTrainPPTData", mJsonObject.toString());
-                            int code = mJsonObject.optInt("code");
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
+                            LogUtils.E("getTrainPPTData", jsonObject.toString());
+                            int code = jsonObject.optInt("code");
                             // Any other code is handled as a failed request.
                             if (code == 200) {
-                                TrainPPTBean trainPPTListBean = GsonUtils.parseJsonWithGson(mJsonObject.toString(), TrainPPTBean.class);
+                                TrainPPTBean trainPPTListBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), TrainPPTBean.class);
                                 mListBeansAdd = trainPPTListBean.getData();
                                 notifyData(type);
                             } else {
-                                onError(new Exception(mJsonObject.optString("msg")));
+                                onError(new Exception(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -349,9 +349,9 @@ public class TrainPPTActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject mJsonObject = new JSONObject(responseBody.string());
-                            LogUtils.E("recordTrainData", mJsonObject.toString());
-                            int code = mJsonObject.optInt("code");
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
+                            LogUtils.E("recordTrainData", jsonObject.toString());
+                            int code = jsonObject.optInt("code");
                             if (code == 200) {
                                 Intent intent = new Intent(TrainPPTActivity.this, PDFWebActivity.class);
                                 //链接地址
@@ -359,7 +359,7 @@ public class TrainPPTActivity extends BaseActivity {
                                 intent.putExtra("title", mListBeans.get(position).getTitle());
                                 startActivity(intent);
                             } else {
-                                ToastUtils.show(TrainPPTActivity.this, mJsonObject.optString("msg"));
+                                ToastUtils.show(TrainPPTActivity.this, jsonObject.optString("msg"));
                             }
                             // Closed whatever the code; a body that cannot be read or parsed goes
                             // to onError, which closes it too.

@@ -75,15 +75,15 @@ public class FirstFragment extends BaseFragment {
     @BindView(R.id.main_top_banner)
     Banner mMainTopBanner;
     @BindView(R.id.iv_apply_agent)
-    ImageView mImg1;
+    ImageView mIvApplyAgent;
     @BindView(R.id.iv_floor)
-    ImageView mImg2;
+    ImageView mIvFloor;
     @BindView(R.id.iv_platform)
-    ImageView mImg3;
+    ImageView mIvPlatform;
     @BindView(R.id.iv_introduce)
-    ImageView mImg4;
+    ImageView mIvIntroduce;
     @BindView(R.id.iv_company)
-    ImageView mImg5;
+    ImageView mIvCompany;
     @BindView(R.id.tv_introduce_content)
     TextView mTvIntroduceContent;
     @BindView(R.id.vf_notice_scroll)
@@ -311,11 +311,11 @@ public class FirstFragment extends BaseFragment {
 
     private void initData() {
         // Thumbnail fields are relative paths joined to the site base.
-        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getZhaomu_thumb()).into(mImg1);
-        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getSms_thumb()).into(mImg2);
-        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getJx_thumb()).into(mImg3);
-        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getJianjie_thumb()).into(mImg4);
-        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getYituo()).into(mImg5);
+        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getZhaomu_thumb()).into(mIvApplyAgent);
+        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getSms_thumb()).into(mIvFloor);
+        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getJx_thumb()).into(mIvPlatform);
+        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getJianjie_thumb()).into(mIvIntroduce);
+        Glide.with(mContext).load("http://app.example/" + homeBean.getData().getYituo()).into(mIvCompany);
 
         mTvIntroduceContent.setText(getClickableSpan());
         mTvIntroduceContent.setMovementMethod(LinkMovementMethod.getInstance());

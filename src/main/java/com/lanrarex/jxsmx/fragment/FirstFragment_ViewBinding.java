@@ -47,8 +47,8 @@ public class FirstFragment_ViewBinding implements Unbinder {
     target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", ClassicsFooter.class);
     target.mMainTopBanner = Utils.findRequiredViewAsType(source, R.id.main_top_banner, "field 'mMainTopBanner'", Banner.class);
     target.mVfNotice = Utils.findRequiredViewAsType(source, R.id.vf_notice_scroll, "field 'mVfNotice'", ViewFlipper.class);
-    view = Utils.findRequiredView(source, R.id.iv_apply_agent, "field 'mImg1' and method 'onClick'");
-    target.mImg1 = Utils.castView(view, R.id.iv_apply_agent, "field 'mImg1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_apply_agent, "field 'mIvApplyAgent' and method 'onClick'");
+    target.mIvApplyAgent = Utils.castView(view, R.id.iv_apply_agent, "field 'mIvApplyAgent'", ImageView.class);
     view7f0800e5 = view;
     // The debouncing listener drops repeated taps that arrive before the earlier one is handled,
     // so one tap opens one screen.
@@ -58,8 +58,8 @@ public class FirstFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_floor, "field 'mImg2' and method 'onClick'");
-    target.mImg2 = Utils.castView(view, R.id.iv_floor, "field 'mImg2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_floor, "field 'mIvFloor' and method 'onClick'");
+    target.mIvFloor = Utils.castView(view, R.id.iv_floor, "field 'mIvFloor'", ImageView.class);
     view7f0800f0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class FirstFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_platform, "field 'mImg3' and method 'onClick'");
-    target.mImg3 = Utils.castView(view, R.id.iv_platform, "field 'mImg3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_platform, "field 'mIvPlatform' and method 'onClick'");
+    target.mIvPlatform = Utils.castView(view, R.id.iv_platform, "field 'mIvPlatform'", ImageView.class);
     view7f0800f5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +76,10 @@ public class FirstFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // mImg4 gets a field but no click handler, because it is not in the @OnClick list.
-    target.mImg4 = Utils.findRequiredViewAsType(source, R.id.iv_introduce, "field 'mImg4'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_company, "field 'mImg5' and method 'onClick'");
-    target.mImg5 = Utils.castView(view, R.id.iv_company, "field 'mImg5'", ImageView.class);
+    // mIvIntroduce gets a field but no click handler, because it is not in the @OnClick list.
+    target.mIvIntroduce = Utils.findRequiredViewAsType(source, R.id.iv_introduce, "field 'mIvIntroduce'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_company, "field 'mIvCompany' and method 'onClick'");
+    target.mIvCompany = Utils.castView(view, R.id.iv_company, "field 'mIvCompany'", ImageView.class);
     view7f0800eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,11 +111,11 @@ public class FirstFragment_ViewBinding implements Unbinder {
     target.mFooter = null;
     target.mMainTopBanner = null;
     target.mVfNotice = null;
-    target.mImg1 = null;
-    target.mImg2 = null;
-    target.mImg3 = null;
-    target.mImg4 = null;
-    target.mImg5 = null;
+    target.mIvApplyAgent = null;
+    target.mIvFloor = null;
+    target.mIvPlatform = null;
+    target.mIvIntroduce = null;
+    target.mIvCompany = null;
     target.mTvIntroduceContent = null;
 
     // Removing the listeners stops these views from holding the fragment through their click

@@ -155,10 +155,10 @@ public class ThirdFragment extends BaseFragment {
 
     private void showNoJoinDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_no_join, null);
-        ViewHolder holderLeft = new ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         DialogPlus dialog = DialogPlus.newDialog(mContext)
                 .setCancelable(false)
-                .setContentHolder(holderLeft)
+                .setContentHolder(viewHolder)
                 .setContentBackgroundResource(R.color.transparent)
                 .setGravity(Gravity.CENTER)
                 .setMargin(150, 0, 150, 0)
@@ -429,10 +429,10 @@ public class ThirdFragment extends BaseFragment {
         EditText mEtName = view.findViewById(R.id.et_name);
         EditText mEtCode = view.findViewById(R.id.et_code);
 
-        ViewHolder holderLeft = new ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         DialogPlus dialog = DialogPlus.newDialog(mContext)
                 .setCancelable(false)
-                .setContentHolder(holderLeft)
+                .setContentHolder(viewHolder)
                 .setContentBackgroundResource(R.color.transparent)
                 .setGravity(Gravity.CENTER)
                 .setMargin(150, 0, 150, 0)
