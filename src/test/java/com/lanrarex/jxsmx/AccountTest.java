@@ -39,7 +39,7 @@ import java.util.Base64;
 
 import server.StubServer;
 
-/** Jobs 5-7 and 18-20: register, log in, reset password, my data and logout, nickname, avatar. */
+/** Register, log in, reset password, my data and logout, nickname, avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Job 12: apply to join, with the form checks and the upload chain. */
+/** Apply to join, with the form checks and the upload chain. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAgentTest {
     private static final int[] FIELDS = {R.id.et_name, R.id.et_sex, R.id.et_age, R.id.et_place, R.id.et_card,

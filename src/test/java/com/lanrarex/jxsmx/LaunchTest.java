@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-3 and 24: first and later launch, the guide, the web page. */
+/** First and later launch, the guide, the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

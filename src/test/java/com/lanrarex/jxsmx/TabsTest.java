@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 and 8-11: the main screen and its four tabs. */
+/** The main screen and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private static final String PHONE = "13800138000", PASS = "abc12345";

@@ -41,7 +41,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13-17 and 21-23: questions, PPTs, PDF, other training, videos, records, achievement, service. */
+/** Questions, PPTs, PDF, other training, videos, records, achievement, service. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
     private static final String PW = "abc12345";
